@@ -20,6 +20,7 @@ public class SleepEventHandler implements Listener{
     @EventHandler
     public void playerGoesToBed(PlayerBedEnterEvent e) throws InterruptedException{
         if (MainPluginClass.DEBUG_SEH)  MessageManager.writeConsole(true, "PlayerBedEnterEvent was caused");
+        if (e.isCancelled())  return;
         Player player = e.getPlayer();
         if (player.getWorld()!=world){
             if (MainPluginClass.DEBUG_SEH)  

@@ -21,9 +21,11 @@ public class SleepEventHandlerTest{
         SleepEventHandler handler = new SleepEventHandler(plugin, world);
         PlayerBedEnterEvent event = new PlayerBedEnterEvent(first, null);
         handler.playerGoesToBed(event);
-        verify(world, never()).setTime(anyLong());
-        verify(plugin, never()).reload(anyBoolean());
         when(second.isSleeping()).thenReturn(true);
+        event.setCancelled(true);
+        handler.playerGoesToBed(event);
+        verify(world, never()).setTime(anyLong());
+        event.setCancelled(false);
         handler.playerGoesToBed(event);
         verify(world).setTime(SleepEventHandler.TIME_DAWN);
         verify(plugin).reload(true);
