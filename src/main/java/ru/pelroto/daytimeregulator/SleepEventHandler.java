@@ -18,7 +18,7 @@ public class SleepEventHandler implements Listener{
     }
     
     @EventHandler
-    public void playerGoesToBed(PlayerBedEnterEvent e) throws InterruptedException{
+    public void playerGoesToBed(PlayerBedEnterEvent e){
         if (MainPluginClass.DEBUG_SEH)  MessageManager.writeConsole(true, "PlayerBedEnterEvent was caused");
         if (e.isCancelled())  return;
         Player player = e.getPlayer();

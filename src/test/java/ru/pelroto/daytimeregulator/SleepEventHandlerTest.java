@@ -11,7 +11,7 @@ import org.junit.Test;
 public class SleepEventHandlerTest{
     
     @Test
-    public void nightEndsWhenAllPlayersSleep() throws Exception{
+    public void nightEndsWhenAllPlayersSleep(){
         World world = mock(World.class);
         Player first = mock(Player.class), second = mock(Player.class);
         MainPluginClass plugin = mock(MainPluginClass.class, RETURNS_DEEP_STUBS);
